@@ -264,9 +264,10 @@ class MainActivity : Common_Menu(), View.OnClickListener {
 
         Typeface.createFromAsset(getAssets(), "mmrtextb.ttf")
         num_submit = findViewById<View>(R.id.num_submit) as Button
-        // num_text is null until a day button is pressed, so submitting first sends a null
-        // "num_text" extra to Result.
+        // num_text is null until a day button is pressed, so submit opens Result only after a
+        // day has been picked.
         num_submit!!.setOnClickListener {
+            if (num_text == null) return@setOnClickListener
             val submit = Intent(this@MainActivity, Result::class.java)
             submit.putExtra("num_text", num_text)
             startActivity(submit)
