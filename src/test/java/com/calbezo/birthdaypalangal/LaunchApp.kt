@@ -1,6 +1,7 @@
 package com.calbezo.birthdaypalangal
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -21,7 +22,7 @@ import java.io.File
  * The start, left out of the normal run (surefire excludes Launch*). Starts the manifest's
  * launcher activity as a phone would, taps the views named in -Dclick (ids, or "back" for the
  * Back key; a dialog's views too), follows the app's own screens that the taps open and writes a
- * PNG of the screen in front:
+ * PNG of the screen in front, or of its open dialog:
  *   mvn -q test -Dtest=LaunchApp [-Dclick=btn_7,btn_29,num_submit] [-Dshot=target/screen.png]
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +46,8 @@ class LaunchApp {
             println("LaunchApp: $name -> ${next ?: "no new screen"}${if (activity.isFinishing) ", finishing" else ""}")
             if (next?.component?.packageName == app.packageName) activity = start(next)
         }
-        val root = activity.window.decorView
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (it.context as ContextWrapper).baseContext === activity }
+        val root = (dialog?.window ?: activity.window).decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))
         val out = File(System.getProperty("shot", "target/screen.png"))
