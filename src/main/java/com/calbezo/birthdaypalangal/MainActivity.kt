@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -305,6 +306,7 @@ class MainActivity : Common_Menu(), View.OnClickListener {
             yes_btn.setOnClickListener {
                 // finish() closes this activity, and the home intent then sends the user to the
                 // launcher. FLAG_ACTIVITY_NEW_TASK starts the home screen in its own task.
+                dialog.dismiss()
                 finish()
                 val intent = Intent(Intent.ACTION_MAIN)
                 intent.addCategory(Intent.CATEGORY_HOME)
@@ -313,9 +315,10 @@ class MainActivity : Common_Menu(), View.OnClickListener {
             }
             val rateus_btn = dialog.findViewById<View>(R.id.rateus_btn) as Button
             rateus_btn.setOnClickListener {
+                // Opens this app's store page for rating, then closes this activity.
+                dialog.dismiss()
                 finish()
-                val intent = Intent(Intent.ACTION_MAIN)
-                intent.addCategory(Intent.CATEGORY_HOME)
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }

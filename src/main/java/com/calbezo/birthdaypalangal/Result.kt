@@ -486,9 +486,9 @@ class Result : Common_Menu(), View.OnClickListener {
         // thread, so showDirectDeal runs there too.
         val myHandler = Handler()
         // After 5000 ms the inapp module is requested whether or not onModuleCached has fired by
-        // then.
+        // then, unless this screen has been left.
         myHandler.postDelayed({
-            showDirectDeal()
+            if (!isFinishing) showDirectDeal()
         }, 5000)
     }
 

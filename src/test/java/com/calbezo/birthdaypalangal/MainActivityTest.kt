@@ -114,6 +114,8 @@ class MainActivityTest {
         other.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.rateus_btn).performClick()
         assertTrue(other.isFinishing)
-        assertTrue(shadowOf(other).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
+        val rate = shadowOf(other).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, rate.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", rate.dataString)
     }
 }
