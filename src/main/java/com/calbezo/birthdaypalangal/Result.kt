@@ -484,12 +484,11 @@ class Result : Common_Menu(), View.OnClickListener {
 
         // Handler() with no Looper binds to the calling thread's Looper. onCreate runs on the main
         // thread, so showDirectDeal runs there too.
-        val myHandler = Handler()
         // After 5000 ms the inapp module is requested whether or not onModuleCached has fired by
         // then, unless this screen has been left.
-        myHandler.postDelayed({
+        Handler().postDelayed({
             if (!isFinishing) showDirectDeal()
-        }, 5000)
+        }, DIRECT_DEAL_DELAY.toLong())
     }
 
     //   Function for showing direct deal
@@ -514,7 +513,7 @@ class Result : Common_Menu(), View.OnClickListener {
     }
 
     companion object {
-        private const val SPLASH_TIME_OUT = 5000
+        private const val DIRECT_DEAL_DELAY = 5000
 
 
         //  Ad placements used with AppTracker
