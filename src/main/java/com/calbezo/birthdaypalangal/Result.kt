@@ -83,7 +83,7 @@ class Result : Common_Menu(), View.OnClickListener {
         setContentView(R.layout.result)
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
 
-        adViewBanner = findViewById<View>(R.id.ad_view_banner) as MaxAdView?
+        adViewBanner = findViewById<MaxAdView>(R.id.ad_view_banner)
 
         initializeAdNetwork()
         loadBannerAd()
