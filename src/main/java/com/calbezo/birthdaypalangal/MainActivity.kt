@@ -83,7 +83,6 @@ class MainActivity : Common_Menu(), View.OnClickListener {
         //AppLovin Finish
 
         //firstinstall
-        val intent = intent
         // The first-install flag is only checked when the activity starts without a "localcal"
         // extra, so launches that carry that extra never set it.
         val locallinkcaldis = intent.getStringExtra("localcal")
